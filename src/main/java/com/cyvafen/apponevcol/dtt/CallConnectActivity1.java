@@ -1,0 +1,25 @@
+package com.cyvafen.apponevcol.dtt;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import defpackage.u;
+import defpackage.ActivityNavigator;
+
+public class CallConnectActivity1 extends u {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(2131558432);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ActivityNavigator.launchActivity(CallConnectActivity1.this, CallVideoActivity.class, false);
+                finish();
+            }
+        }, 6000);
+    }
+}

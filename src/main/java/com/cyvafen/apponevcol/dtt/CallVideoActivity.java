@@ -1,0 +1,427 @@
+package com.cyvafen.apponevcol.dtt;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Matrix;
+import android.graphics.PixelFormat;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.util.Rational;
+import android.util.Size;
+import android.view.Surface;
+import android.view.TextureView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.cyvafen.apponevcol.apponevcol.VideoViewCustom;
+
+import defpackage.b7;
+import defpackage.ServerConfig;
+import defpackage.c7;
+import defpackage.g6;
+import defpackage.InterstitialAdHelper;
+import defpackage.gd;
+import defpackage.AdCallback;
+import defpackage.pc;
+import defpackage.t;
+import defpackage.u;
+import defpackage.u7;
+import defpackage.v7;
+
+@SuppressLint({"NewApi", "WrongConstant", "ResourceType"})
+public class CallVideoActivity extends u implements View.OnClickListener {
+
+    public VideoViewCustom videoView;
+    public ImageView endCallButton;
+    public ImageView muteButton;
+    public ImageView switchCameraButton;
+    public ImageView reportButton;
+    public InterstitialAdHelper interstitialAd;
+    public boolean audioMuted = true, micOn = true, frontCamera;
+    public SpinKitView loadingSpinner;
+    public TextView loadingText;
+    public ImageView placeholderImage;
+    public int screenWidth, screenHeight;
+    public int permissionRequestCode = 101;
+
+    public final String[] permissions = new String[]{Manifest.permission.CAMERA};
+
+    public TextureView previewView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(1);
+        getWindow().addFlags(1024);
+        getWindow().clearFlags(2048);
+        getWindow().setFlags(1024, 1024);
+        super.onCreate(savedInstanceState);
+        setContentView(2131558433);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        screenHeight = displayMetrics.heightPixels;
+        screenWidth = displayMetrics.widthPixels;
+
+        previewView = (TextureView) findViewById(2131362435);
+
+        if (hasCameraPermission()) {
+            startCamera(g6.d.FRONT);
+        } else {
+            pc.n(this, permissions,
+                    permissionRequestCode);
+        }
+
+        interstitialAd = new InterstitialAdHelper(this);
+
+        reportButton = (ImageView) findViewById(2131362271);
+        reportButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                t.a alertDialogBuilder = new t.a(CallVideoActivity.this);
+                alertDialogBuilder.o("Report this user?");
+                alertDialogBuilder.h("Are you sure you want to report this user?\n we will review your request and take appropriate action against user.")
+                        .l(android.R.string.yes, new DialogInterface.OnClickListener() {
+                            public void onClick(DialogInterface dialog, int id) {
+                                Toast.makeText(CallVideoActivity.this, "Your complaint registered", Toast.LENGTH_SHORT).show();
+                            }
+                        })
+                        .i(android.R.string.no, null)
+                        .f(android.R.drawable.ic_dialog_alert);
+                alertDialogBuilder.q();
+            }
+        });
+
+        loadingSpinner = (SpinKitView) findViewById(2131362259);
+        loadingText = (TextView) findViewById(2131362237);
+
+        videoView = (VideoViewCustom) findViewById(2131362438);
+        endCallButton = (ImageView) findViewById(2131362127);
+        endCallButton.setOnClickListener(this);
+        muteButton = (ImageView) findViewById(2131362135);
+        muteButton.setOnClickListener(this);
+        switchCameraButton = (ImageView) findViewById(2131362126);
+        switchCameraButton.setOnClickListener(this);
+        placeholderImage = (ImageView) findViewById(2131362134);
+        videoView.setDimensions(screenWidth, screenHeight);
+
+
+        checkInternet();
+
+        loadingSpinner.setVisibility(View.VISIBLE);
+        loadingText.setVisibility(View.VISIBLE);
+
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startVideoPlayback();
+                videoView.setVisibility(View.VISIBLE);
+                if (videoView.isPlaying()) videoView.start();
+            }
+        }, 200);
+
+    }
+
+
+    public static void onPreviewReady(CallVideoActivity cameraXPreView) {
+
+        cameraXPreView.correctPreviewRotation();
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (videoView != null) {
+
+            videoView.canPause();
+        }
+    }
+
+    public final boolean hasCameraPermission() {
+        for (String permission : permissions) {
+            if (gd.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+
+    public Boolean checkInternet() {
+        ConnectivityManager cm =
+                (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        boolean isConnected = activeNetwork != null &&
+                activeNetwork.isConnected();
+        if (isConnected) {
+            return false;
+
+        } else {
+            t.a builder = new t.a(this);
+            builder.o("Internet Connection Failed").h("Please Check Your Internet connection ")
+                    .m("Retry", new DialogInterface.OnClickListener() {
+                        public void onClick(DialogInterface arg0, int arg1) {
+                            checkInternet();
+                        }
+                    }).j("Exit", new DialogInterface.OnClickListener() {
+                public void onClick(DialogInterface dialog, int which) {
+                    finish();
+                }
+            });
+            builder.q();
+            return false;
+        }
+    }
+
+    public final void startVideoPlayback() {
+        getWindow().setFormat(PixelFormat.TRANSLUCENT);
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int max = 653;
+        int random = (int) (Math.random() * max);
+        Uri video = Uri.parse(ServerConfig.BASE_URL + ServerConfig.PATH_PREFIX + "/vid/" + random + ".mp4");
+        videoView.setVideoURI(video);
+        videoView.requestFocus();
+        videoView.start();
+        videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+
+            @Override
+            public void onPrepared(final MediaPlayer mp) {
+                mp.start();
+                mp.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
+                    @Override
+                    public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
+                        loadingSpinner.setVisibility(View.GONE);
+                        loadingText.setVisibility(View.GONE);
+                        placeholderImage.setVisibility(View.GONE);
+                        mp.start();
+                    }
+                });
+            }
+        });
+        videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+
+            @Override
+            public void onCompletion(MediaPlayer mediaPlayer) {
+                videoView.stopPlayback();
+                finish();
+            }
+        });
+        videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+
+                finish();
+                return true;
+            }
+        });
+
+    }
+
+    public final void startCamera(g6.d lensFacing) {
+        if (lensFacing == g6.d.FRONT) {
+            frontCamera = true;
+        } else {
+            frontCamera = false;
+        }
+        g6.r();
+        Rational aspectRatio = new Rational(screenWidth, screenHeight);
+        Size screen = new Size(screenWidth, screenHeight); //size of the screen
+        v7.a pConfig = new v7.a();
+        pConfig.l(aspectRatio);
+        pConfig.o(screen);
+        pConfig.h(lensFacing);
+        v7 preview = pConfig.build();
+
+        u7 analysis = new u7(preview);
+        analysis.F(new u7.d() {
+            @Override
+            public void a(u7.e output) {
+                ViewGroup parent = (ViewGroup) previewView.getParent();
+                parent.removeView(previewView);
+                parent.addView(previewView, 0);
+                previewView.setSurfaceTexture(output.c());
+                onPreviewReady(CallVideoActivity.this);
+            }
+        });
+
+        c7.a builder = new c7.a();
+        builder.e(b7.p.MIN_LATENCY);
+
+        builder.j(lensFacing);
+        builder.p(getWindowManager().getDefaultDisplay().getRotation());
+        c7 capture = builder.build();
+        g6.b(this, analysis, new b7(capture));
+    }
+
+    public final void correctPreviewRotation() {
+        Matrix matrix = new Matrix();
+        float w = previewView.getMeasuredWidth();
+        float h = previewView.getMeasuredHeight();
+
+        float cX = w / 2f;
+        float cY = h / 2f;
+
+        int rotation = (int) previewView.getRotation();
+        int rotationDgr;
+
+        switch (rotation) {
+            case Surface.ROTATION_0:
+                rotationDgr = 0;
+                break;
+            case Surface.ROTATION_90:
+                rotationDgr = 90;
+                break;
+            case Surface.ROTATION_180:
+                rotationDgr = 180;
+                break;
+            case Surface.ROTATION_270:
+                rotationDgr = 270;
+                break;
+            default:
+                return;
+        }
+        matrix.postRotate((float) rotationDgr, cX, cY);
+        previewView.setTransform(matrix);
+
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode,
+                                           String[] permissions, int[] grantResults) {
+        if (requestCode == permissionRequestCode) {
+            if (hasCameraPermission()) {
+                startCamera(g6.d.FRONT);
+            } else {
+                Toast.makeText(this,
+                        "Permissions not granted by the user.",
+                        Toast.LENGTH_SHORT)
+                        .show();
+                finish();
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+
+            case 2131362135:
+                if (micOn) {
+                    micOn = false;
+                    toggleAudioMute();
+                } else {
+                    micOn = true;
+                    toggleAudioMute();
+                }
+
+                break;
+            case 2131362127:
+                if (videoView.isPlaying()) videoView.stopPlayback();
+
+                interstitialAd.show(new AdCallback() {
+                    @Override
+                    public void onAdClosed() {
+                        super.onAdClosed();
+                        finish();
+                    }
+
+                    @Override
+                    public void onAdFailed() {
+                        super.onAdFailed();
+                        onAdClosed();
+                    }
+                });
+                break;
+            case 2131362126:
+
+                if (frontCamera) {
+                    startCamera(g6.d.BACK);
+                } else {
+                    startCamera(g6.d.FRONT);
+                }
+                break;
+        }
+    }
+
+    public final void toggleAudioMute() {
+
+        Object systemService = getSystemService(Context.AUDIO_SERVICE);
+        if (systemService != null) {
+            AudioManager audioManager = (AudioManager) systemService;
+            if (audioMuted) {
+                audioMuted = false;
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+                muteButton.setAlpha(0.3f);
+            } else {
+                audioMuted = true;
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 100, 0);
+                muteButton.setAlpha(1.0f);
+            }
+            audioManager.setSpeakerphoneOn(audioMuted);
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+        if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            getWindow().setFlags(
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            videoView.setDimensions(screenHeight, screenWidth);
+            videoView.getHolder().setFixedSize(screenHeight, screenWidth);
+        } else {
+            getWindow().setFlags(
+                    WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+            videoView.setDimensions(screenWidth, screenHeight);
+            videoView.getHolder().setFixedSize(screenWidth, screenHeight);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        interstitialAd.show(new AdCallback() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                finish();
+            }
+
+            @Override
+            public void onAdFailed() {
+                super.onAdFailed();
+                onAdClosed();
+            }
+        });
+    }
+}

@@ -1,0 +1,103 @@
+package com.cyvafen.apponevcol.dtt;
+
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.hk.hkrtc.R;
+
+import defpackage.ActivityNavigator;
+import defpackage.AdInitHelper;
+import defpackage.gd;
+import defpackage.u;
+
+/**
+ * Second permission step. The next button stays disabled until audio recording is granted, then it
+ * opens StorageActivity.
+ */
+public class MicroPhoneActivity extends u {
+    public TextView micIcon;
+    public Button nextButton;
+    public AdInitHelper bannerAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558440);
+
+        bannerAd = new AdInitHelper(this);
+        bannerAd.bind(findViewById(R.id.adLayout));
+        bannerAd.load();
+
+        micIcon = findViewById(R.id.mic_icon);
+        micIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Runtime permission requests exist only from API 23 (M), so on older devices this
+                // tap does nothing.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    checkMicrophonePermission(MicroPhoneActivity.this);
+                }
+            }
+        });
+
+        nextButton = findViewById(R.id.btn_next);
+        nextButton.setEnabled(false);
+        nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ActivityNavigator.open(MicroPhoneActivity.this, StorageActivity.class, true);
+            }
+        });
+        // The permission may already be granted from an earlier run, so the icon and next button
+        // are set up before any tap.
+        if (gd.a(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            Drawable drawableRight = getResources().getDrawable(2131230883);
+            micIcon.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
+            nextButton.setEnabled(true);
+        }
+    }
+
+    public static void checkMicrophonePermission(MicroPhoneActivity activity) {
+        activity.updateMicrophoneIcon();
+    }
+
+    /**
+     * Requests audio recording when it is denied. Otherwise it only redraws the icon at a fixed
+     * 60x60 bound and leaves the next button as it is.
+     */
+    public final void updateMicrophoneIcon() {
+        if (gd.a(MicroPhoneActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
+            // Request code 100 must match the check in onRequestPermissionsResult.
+            requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 100);
+        } else {
+            Drawable drawableRight = getResources().getDrawable(2131230883);
+            drawableRight.setBounds(0, 0, 60, 60);
+            micIcon.setCompoundDrawables(drawableRight, null, null, null);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100) {
+            // grantResults is empty when the request is interrupted, so its length is checked
+            // before reading index 0.
+            if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                if (gd.a(MicroPhoneActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                    Drawable drawableRight = getResources().getDrawable(2131230883);
+                    micIcon.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
+                    nextButton.setEnabled(true);
+                }
+            } else {
+                Toast.makeText(this, "MicroPhone permission denied", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}
