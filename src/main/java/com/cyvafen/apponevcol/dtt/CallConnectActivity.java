@@ -8,27 +8,28 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.hk.hkrtc.ConnectActivity;
 
-import defpackage.ez;
-import defpackage.fz;
 import defpackage.InterstitialAdHelper;
 import defpackage.AdInitHelper;
-import defpackage.hy;
-import defpackage.oy;
-import defpackage.py;
-import defpackage.u;
+import defpackage.ServerConfig;
+import androidx.appcompat.app.AppCompatActivity;
 import defpackage.ActivityNavigator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 @SuppressLint({"NewApi", "WrongKeyManager", "ResourceType"})
-public class CallConnectActivity extends u {
+public class CallConnectActivity extends AppCompatActivity {
     public String logTag = CallConnectActivity.class.getSimpleName();
     public AdInitHelper adHelper;
-    public oy requestQueue;
+    public RequestQueue requestQueue;
     public TextView statusText;
     public CountDownTimer connectTimer = null;
 
@@ -55,11 +56,11 @@ public class CallConnectActivity extends u {
             @Override
             public void onFinish() {
                 statusText.setText("Connecting...");
-                requestQueue = fz.a(CallConnectActivity.this);
+                requestQueue = Volley.newRequestQueue(CallConnectActivity.this);
 
-                ez request = new ez(0, "https://server.example/random/call1", new py.b<String>() {
+                StringRequest request = new StringRequest(0, ServerConfig.BASE_URL + ServerConfig.PATH_PREFIX + "/call1", new Response.Listener<String>() {
                     @Override
-                    public void a(String response) {
+                    public void onResponse(String response) {
                         response.toString();
                         Intent intent = null;
                         JSONObject jsonObject = null;
@@ -73,14 +74,14 @@ public class CallConnectActivity extends u {
                             ActivityNavigator.startActivity(CallConnectActivity.this, CallVideoActivity.class, true);
                         }
                     }
-                }, new py.a() {
+                }, new Response.ErrorListener() {
                     @Override
-                    public void a(VolleyError error) {
+                    public void onErrorResponse(VolleyError error) {
                         Toast.makeText(CallConnectActivity.this, "error", Toast.LENGTH_SHORT).show();
                     }
                 });
-                request.Q(new hy(10000, 0, 1.0f));
-                requestQueue.a(request);
+                request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f));
+                requestQueue.add(request);
             }
 
             @Override

@@ -3,10 +3,10 @@ package com.cyvafen.apponevcol.dtt;
 import android.os.Bundle;
 import android.os.Handler;
 
-import defpackage.u;
+import androidx.appcompat.app.AppCompatActivity;
 import defpackage.ActivityNavigator;
 
-public class CallConnectActivity1 extends u {
+public class CallConnectActivity1 extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -35,16 +35,16 @@ import defpackage.ServerConfig;
 import defpackage.c7;
 import defpackage.g6;
 import defpackage.InterstitialAdHelper;
-import defpackage.gd;
+import androidx.core.content.ContextCompat;
 import defpackage.AdCallback;
-import defpackage.pc;
-import defpackage.t;
-import defpackage.u;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import defpackage.u7;
 import defpackage.v7;
 
 @SuppressLint({"NewApi", "WrongConstant", "ResourceType"})
-public class CallVideoActivity extends u implements View.OnClickListener {
+public class CallVideoActivity extends AppCompatActivity implements View.OnClickListener {
 
     public VideoViewCustom videoView;
     public ImageView endCallButton;
@@ -81,7 +81,7 @@ public class CallVideoActivity extends u implements View.OnClickListener {
         if (hasCameraPermission()) {
             startCamera(g6.d.FRONT);
         } else {
-            pc.n(this, permissions,
+            ActivityCompat.requestPermissions(this, permissions,
                     permissionRequestCode);
         }
 
@@ -91,17 +91,17 @@ public class CallVideoActivity extends u implements View.OnClickListener {
         reportButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                t.a alertDialogBuilder = new t.a(CallVideoActivity.this);
-                alertDialogBuilder.o("Report this user?");
-                alertDialogBuilder.h("Are you sure you want to report this user?\n we will review your request and take appropriate action against user.")
-                        .l(android.R.string.yes, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(CallVideoActivity.this);
+                alertDialogBuilder.setTitle("Report this user?");
+                alertDialogBuilder.setMessage("Are you sure you want to report this user?\n we will review your request and take appropriate action against user.")
+                        .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 Toast.makeText(CallVideoActivity.this, "Your complaint registered", Toast.LENGTH_SHORT).show();
                             }
                         })
-                        .i(android.R.string.no, null)
-                        .f(android.R.drawable.ic_dialog_alert);
-                alertDialogBuilder.q();
+                        .setNegativeButton(android.R.string.no, null)
+                        .setIcon(android.R.drawable.ic_dialog_alert);
+                alertDialogBuilder.show();
             }
         });
 
@@ -153,7 +153,7 @@ public class CallVideoActivity extends u implements View.OnClickListener {
 
     public final boolean hasCameraPermission() {
         for (String permission : permissions) {
-            if (gd.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -181,18 +181,18 @@ public class CallVideoActivity extends u implements View.OnClickListener {
             return false;
 
         } else {
-            t.a builder = new t.a(this);
-            builder.o("Internet Connection Failed").h("Please Check Your Internet connection ")
-                    .m("Retry", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle("Internet Connection Failed").setMessage("Please Check Your Internet connection ")
+                    .setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface arg0, int arg1) {
                             checkInternet();
                         }
-                    }).j("Exit", new DialogInterface.OnClickListener() {
+                    }).setNegativeButton("Exit", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     finish();
                 }
             });
-            builder.q();
+            builder.show();
             return false;
         }
     }

@@ -14,14 +14,14 @@ import com.hk.hkrtc.R;
 
 import defpackage.ActivityNavigator;
 import defpackage.AdInitHelper;
-import defpackage.gd;
-import defpackage.u;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * First step of the permission walk-through. The next button stays disabled until the camera
- * permission is granted, then it opens MicroPhoneActivity.
+ * permission is granted, then it opens SoundActivity.
  */
-public class CameraActivity extends u {
+public class CameraActivity extends AppCompatActivity {
     public TextView cameraIcon;
     public Button nextButton;
     public AdInitHelper bannerAd;
@@ -52,12 +52,12 @@ public class CameraActivity extends u {
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityNavigator.open(CameraActivity.this, MicroPhoneActivity.class, true);
+                ActivityNavigator.open(CameraActivity.this, SoundActivity.class, true);
             }
         });
         // The permission may already be granted from an earlier run, so the icon and next button
         // are set up before any tap.
-        if (gd.a(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             Drawable drawableRight = getResources().getDrawable(2131230883);
             cameraIcon.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
             nextButton.setEnabled(true);
@@ -73,7 +73,7 @@ public class CameraActivity extends u {
      * bound and leaves the next button as it is.
      */
     public final void updateCameraIcon() {
-        if (gd.a(CameraActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(CameraActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
             // Request code 100 must match the check in onRequestPermissionsResult.
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
         } else {
@@ -91,7 +91,7 @@ public class CameraActivity extends u {
             // grantResults is empty when the request is interrupted, so its length is checked
             // before reading index 0.
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                if (gd.a(CameraActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(CameraActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                     Drawable drawableRight = getResources().getDrawable(2131230883);
                     cameraIcon.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                     nextButton.setEnabled(true);

@@ -13,15 +13,15 @@ import defpackage.ActivityNavigator;
 import defpackage.AdCallback;
 import defpackage.AdInitHelper;
 import defpackage.InterstitialAdHelper;
-import defpackage.gd;
-import defpackage.pc;
-import defpackage.u;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Requests the network, Bluetooth and capture permissions on entry, then moves to CameraActivity
  * after an interstitial.
  */
-public class CheckActivity extends u {
+public class CheckActivity extends AppCompatActivity {
 
     public Button nextButton;
     public AdInitHelper bannerAd;
@@ -78,23 +78,23 @@ public class CheckActivity extends u {
     }
 
     public final boolean hasInternetPermission() {
-        return (gd.a(this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(this, Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED);
     }
 
     public final boolean hasNetworkStatePermission() {
-        return (gd.a(this, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED);
     }
 
     public final boolean hasChangeNetworkPermission() {
-        return (gd.a(this, Manifest.permission.CHANGE_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(this, Manifest.permission.CHANGE_NETWORK_STATE) == PackageManager.PERMISSION_GRANTED);
     }
 
     public final boolean hasBluetoothPermission() {
-        return (gd.a(this, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(this, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED);
     }
 
     public final boolean hasCapturePermission() {
-        return (gd.a(this, Manifest.permission.CAPTURE_VIDEO_OUTPUT) == PackageManager.PERMISSION_GRANTED);
+        return (ContextCompat.checkSelfPermission(this, Manifest.permission.CAPTURE_VIDEO_OUTPUT) == PackageManager.PERMISSION_GRANTED);
     }
 
     /**
@@ -103,7 +103,7 @@ public class CheckActivity extends u {
      */
     public final void requestAllPermissions() {
         if (!hasInternetPermission() || !hasNetworkStatePermission() || !hasChangeNetworkPermission() || !hasBluetoothPermission() || !hasCapturePermission()) {
-            pc.n(this, new String[]{Manifest.permission.CHANGE_NETWORK_STATE, Manifest.permission.BLUETOOTH, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAPTURE_VIDEO_OUTPUT}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CHANGE_NETWORK_STATE, Manifest.permission.BLUETOOTH, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAPTURE_VIDEO_OUTPUT}, 1);
         }
     }
 

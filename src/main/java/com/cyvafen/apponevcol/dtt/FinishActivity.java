@@ -8,9 +8,9 @@ import android.view.animation.AnimationUtils;
 
 import com.hk.hkrtc.R;
 
-import defpackage.u;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class FinishActivity extends u {
+public class FinishActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -16,9 +16,9 @@ import defpackage.AdInitHelper;
 import defpackage.AppKeys;
 import defpackage.InterstitialAdHelper;
 import defpackage.PrefsHelper;
-import defpackage.u;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class MakeCallActivity extends u {
+public class MakeCallActivity extends AppCompatActivity {
     public AdInitHelper bannerAd;
     public InterstitialAdHelper interstitialAd;
     public Button vipButton, callButton;

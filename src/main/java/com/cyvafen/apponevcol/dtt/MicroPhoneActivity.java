@@ -14,14 +14,14 @@ import com.hk.hkrtc.R;
 
 import defpackage.ActivityNavigator;
 import defpackage.AdInitHelper;
-import defpackage.gd;
-import defpackage.u;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Second permission step. The next button stays disabled until audio recording is granted, then it
  * opens StorageActivity.
  */
-public class MicroPhoneActivity extends u {
+public class MicroPhoneActivity extends AppCompatActivity {
     public TextView micIcon;
     public Button nextButton;
     public AdInitHelper bannerAd;
@@ -57,7 +57,7 @@ public class MicroPhoneActivity extends u {
         });
         // The permission may already be granted from an earlier run, so the icon and next button
         // are set up before any tap.
-        if (gd.a(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
             Drawable drawableRight = getResources().getDrawable(2131230883);
             micIcon.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
             nextButton.setEnabled(true);
@@ -73,7 +73,7 @@ public class MicroPhoneActivity extends u {
      * 60x60 bound and leaves the next button as it is.
      */
     public final void updateMicrophoneIcon() {
-        if (gd.a(MicroPhoneActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
+        if (ContextCompat.checkSelfPermission(MicroPhoneActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_DENIED) {
             // Request code 100 must match the check in onRequestPermissionsResult.
             requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 100);
         } else {
@@ -90,7 +90,7 @@ public class MicroPhoneActivity extends u {
             // grantResults is empty when the request is interrupted, so its length is checked
             // before reading index 0.
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
-                if (gd.a(MicroPhoneActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(MicroPhoneActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
                     Drawable drawableRight = getResources().getDrawable(2131230883);
                     micIcon.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
                     nextButton.setEnabled(true);

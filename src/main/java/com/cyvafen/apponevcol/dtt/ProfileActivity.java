@@ -17,10 +17,10 @@ import defpackage.AdInitHelper;
 import defpackage.AppKeys;
 import defpackage.ConnectionChecker;
 import defpackage.PrefsHelper;
-import defpackage.u;
+import androidx.appcompat.app.AppCompatActivity;
 
 @SuppressLint({"NewApi", "WrongKeyManager", "ResourceType"})
-public class ProfileActivity extends u {
+public class ProfileActivity extends AppCompatActivity {
     public EditText nameInput;
     public RadioGroup genderGroup;
     public RadioButton maleButton, femaleButton;

@@ -17,13 +17,13 @@ import defpackage.AdCallback;
 import defpackage.AppKeys;
 import defpackage.InterstitialAdHelper;
 import defpackage.PrefsHelper;
-import defpackage.a4;
+import androidx.browser.customtabs.CustomTabsIntent;
 import defpackage.ah5;
-import defpackage.u;
+import androidx.appcompat.app.AppCompatActivity;
 
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
-public class PromoActivity extends u {
+public class PromoActivity extends AppCompatActivity {
     public ImageView promoImage;
     public InterstitialAdHelper interstitialAd;
     public boolean backPressedOnce = false;
@@ -46,7 +46,7 @@ public class PromoActivity extends u {
                     // Any failure opening the URI is only logged, so a bad value or a missing
                     // handler does not close the screen.
                     try {
-                        new a4.a().a().a(PromoActivity.this, Uri.parse(promo));
+                        new CustomTabsIntent.Builder().build().launchUrl(PromoActivity.this, Uri.parse(promo));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -126,7 +126,7 @@ public class PromoActivity extends u {
             openFinishScreen();
         } else {
             backPressedOnce = true;
-            Snackbar.make(findViewById(R.id.coordinator), "Please click BACK again to exit", Snackbar.LENGTH_SHORT).M();
+            Snackbar.make(findViewById(R.id.coordinator), "Please click BACK again to exit", Snackbar.LENGTH_SHORT).show();
             new Handler().postDelayed(() -> backPressedOnce = false, 2100);
         }
     }

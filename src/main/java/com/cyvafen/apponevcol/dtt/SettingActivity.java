@@ -27,15 +27,15 @@ import defpackage.BannerSize;
 import defpackage.InterstitialAdHelper;
 import defpackage.PurchaseRequest;
 import defpackage.RateDialog;
-import defpackage.t;
-import defpackage.u;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Settings screen with name and gender fields, the version text, and rows for removing ads,
  * rating, updates, sharing and the privacy page. Continue leads to StartActivity after an
  * interstitial.
  */
-public class SettingActivity extends u {
+public class SettingActivity extends AppCompatActivity {
 
 
     public Button continueButton;
@@ -180,20 +180,20 @@ public class SettingActivity extends u {
      * Asks for confirmation before the remove-ads request. "No" only closes the dialog.
      */
     public final void showRemoveAdsDialog() {
-        t.a builder = new t.a(SettingActivity.this);
-        builder.o("Remove Ads?");
-        builder.h("Do you want to remove ads?");
-        builder.d(false);
-        builder.m("Yes", (dialog, id) -> {
+        AlertDialog.Builder builder = new AlertDialog.Builder(SettingActivity.this);
+        builder.setTitle("Remove Ads?");
+        builder.setMessage("Do you want to remove ads?");
+        builder.setCancelable(false);
+        builder.setPositiveButton("Yes", (dialog, id) -> {
             // The dialog is dismissed before the interstitial helper receives the purchase
             // request.
             dialog.dismiss();
             interstitialAd.show(new PurchaseRequest(SettingActivity.this));
         });
-        builder.j("No", (dialog, id) -> dialog.dismiss());
-        t alert = builder.a();
+        builder.setNegativeButton("No", (dialog, id) -> dialog.dismiss());
+        AlertDialog alert = builder.create();
         alert.setTitle(getString(2131886112));
-        alert.setOnShowListener(dialog -> alert.g(DialogInterface.BUTTON_POSITIVE)
+        alert.setOnShowListener(dialog -> alert.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setTextColor(getResources().getColor(R.color.colorPrimary)));
         alert.show();
     }

@@ -13,14 +13,14 @@ import com.hk.hkrtc.R;
 
 import defpackage.ActivityNavigator;
 import defpackage.AdInitHelper;
-import defpackage.BaseActivity;
-import defpackage.PermissionChecker;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Speaker permission step. The next button stays disabled until MODIFY_AUDIO_SETTINGS reads as
  * granted, and then leads to MicroPhoneActivity.
  */
-public class SoundActivity extends BaseActivity {
+public class SoundActivity extends AppCompatActivity {
     public AdInitHelper adHelper;
     public TextView permissionText;
     public Button nextButton;
@@ -58,7 +58,7 @@ public class SoundActivity extends BaseActivity {
 
 
         // Check if permission is already granted
-        if (PermissionChecker.check(this, Manifest.permission.MODIFY_AUDIO_SETTINGS)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.MODIFY_AUDIO_SETTINGS)
                 == PackageManager.PERMISSION_GRANTED) {
             Drawable drawable = getResources().getDrawable(R.drawable.checked);
             permissionText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -71,7 +71,7 @@ public class SoundActivity extends BaseActivity {
 
     public final void speakerPermission() {
         // Request the permission if it is missing, otherwise mark it as granted
-        if (PermissionChecker.check(this, Manifest.permission.MODIFY_AUDIO_SETTINGS)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.MODIFY_AUDIO_SETTINGS)
                 == PackageManager.PERMISSION_DENIED) {
             // Request code 100 must match the check in onRequestPermissionsResult, or the result
             // is ignored.
@@ -98,7 +98,7 @@ public class SoundActivity extends BaseActivity {
             // before reading index 0.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Check if permission is already granted
-                if (PermissionChecker.check(this, Manifest.permission.MODIFY_AUDIO_SETTINGS)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.MODIFY_AUDIO_SETTINGS)
                         == PackageManager.PERMISSION_GRANTED) {
                     Drawable drawable = getResources().getDrawable(R.drawable.checked);
                     permissionText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);

@@ -19,11 +19,11 @@ import defpackage.AdInitHelper;
 import defpackage.AppKeys;
 import defpackage.BannerAdHelper;
 import defpackage.BannerSize;
-import defpackage.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import defpackage.ConnectionChecker;
 import defpackage.InterstitialAdHelper;
-import defpackage.PermissionChecker;
-import defpackage.PermissionRequester;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 import defpackage.PrefsHelper;
 import defpackage.RateDialog;
 
@@ -32,7 +32,7 @@ import defpackage.RateDialog;
  * closes or fails.
  */
 @SuppressLint({"NewApi", "WrongKeyManager", "ResourceType"})
-public class StartActivity extends BaseActivity {
+public class StartActivity extends AppCompatActivity {
     public AdInitHelper adHelper;
 
     public Button mainButton;
@@ -283,7 +283,7 @@ public class StartActivity extends BaseActivity {
                 || !hasWriteStoragePermission() || !hasCaptureVideoPermission()
                 || !hasReadStoragePermission()) {
 
-            PermissionRequester.request(this,
+            ActivityCompat.requestPermissions(this,
                     new String[]{
                             Manifest.permission.CAMERA,
                             Manifest.permission.CHANGE_NETWORK_STATE,
@@ -305,51 +305,51 @@ public class StartActivity extends BaseActivity {
     // These checks read appContext, so they give a meaningful answer only after onCreate has
     // assigned it.
     public final boolean hasCaptureVideoPermission() {
-        return PermissionChecker.check(appContext, Manifest.permission.CAPTURE_VIDEO_OUTPUT) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(appContext, Manifest.permission.CAPTURE_VIDEO_OUTPUT) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasReadStoragePermission() {
-        return PermissionChecker.check(appContext, Manifest.permission.READ_EXTERNAL_STORAGE)
+        return ContextCompat.checkSelfPermission(appContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasWriteStoragePermission() {
-        return PermissionChecker.check(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        return ContextCompat.checkSelfPermission(appContext, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasBluetoothPermission() {
-        return PermissionChecker.check(appContext, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED;
+        return ContextCompat.checkSelfPermission(appContext, Manifest.permission.BLUETOOTH) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasInternetPermission() {
-        return PermissionChecker.check(appContext, Manifest.permission.INTERNET)
+        return ContextCompat.checkSelfPermission(appContext, Manifest.permission.INTERNET)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasNetworkStatePermission() {
-        return PermissionChecker.check(appContext, Manifest.permission.ACCESS_NETWORK_STATE)
+        return ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_NETWORK_STATE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasChangeNetworkPermission() {
-        return PermissionChecker.check(appContext,
+        return ContextCompat.checkSelfPermission(appContext,
                 Manifest.permission.CHANGE_NETWORK_STATE)
                 == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasCameraPermission() {
-        return PermissionChecker.check(appContext,
+        return ContextCompat.checkSelfPermission(appContext,
                 Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasRecordAudioPermission() {
-        return PermissionChecker.check(appContext,
+        return ContextCompat.checkSelfPermission(appContext,
                 Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
     }
 
     public final boolean hasAudioSettingsPermission() {
-        return PermissionChecker.check(appContext,
+        return ContextCompat.checkSelfPermission(appContext,
                 Manifest.permission.MODIFY_AUDIO_SETTINGS) == PackageManager.PERMISSION_GRANTED;
     }
 

@@ -16,16 +16,16 @@ import defpackage.ActivityNavigator;
 import defpackage.AdCallback;
 import defpackage.AdInitHelper;
 import defpackage.AppKeys;
-import defpackage.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import defpackage.InterstitialAdHelper;
-import defpackage.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import defpackage.PrefsHelper;
 
 /**
  * Storage permission step. Next stays disabled until WRITE_EXTERNAL_STORAGE reads as granted, then
  * returns to StartActivity after an interstitial.
  */
-public class StorageActivity extends BaseActivity {
+public class StorageActivity extends AppCompatActivity {
 
 
     public TextView permissionText;
@@ -91,7 +91,7 @@ public class StorageActivity extends BaseActivity {
 
 
         // Check if permission is already granted
-        if (PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             Drawable drawable = getResources().getDrawable(R.drawable.checked);
             permissionText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -107,7 +107,7 @@ public class StorageActivity extends BaseActivity {
 
     // Give permission
     public final void checkStoragePermission() {
-        if (PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_DENIED) {
             // Code 100 must match the check in onRequestPermissionsResult.
             requestPermissions(
@@ -136,7 +136,7 @@ public class StorageActivity extends BaseActivity {
             // READ_EXTERNAL_STORAGE result is not consulted. An interrupted request gives an empty
             // array and takes the toast branch.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (PermissionChecker.check(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
                     Drawable drawable = getResources().getDrawable(R.drawable.checked);
                     permissionText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -146,7 +146,7 @@ public class StorageActivity extends BaseActivity {
             } else {
                 Toast.makeText(
                         StorageActivity.this,
-                        "MicroPhone permission denied",
+                        "Storage permission denied",
                         Toast.LENGTH_LONG
                 ).show();
             }

@@ -1,6 +1,6 @@
 package com.cyvafen.apponevcol.dtt;
 
-import android.app.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -20,25 +20,25 @@ import com.hk.hkrtc.R;
 
 import defpackage.AdCallback;
 import defpackage.AdInitHelper;
-import defpackage.AppUpdateManagerProvider;
 import defpackage.BannerAdHelper;
 import defpackage.BannerSize;
-import defpackage.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import defpackage.CancelClickListener;
 import defpackage.InterstitialAdHelper;
 import defpackage.ActivityNavigator;
-import defpackage.RemoveAdsAction;
-import defpackage.SuccessListener;
-import defpackage.ThemedDialog;
+import defpackage.PurchaseRequest;
 import defpackage.UpdateClickListener;
-import defpackage.UpdateInfo;
-import defpackage.UpdateTask;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 
 /**
  * Settings-style screen with the app version, a remove-ads prompt, an update check and a way back
  * to StartActivity.
  */
-public class UpdateActivity extends BaseActivity {
+public class UpdateActivity extends AppCompatActivity {
 
     public RelativeLayout removeAdsRow, updateCheckRow;
 
@@ -126,9 +126,9 @@ public class UpdateActivity extends BaseActivity {
 
             // The update info arrives asynchronously, so the listeners may run after the user has
             // left this screen.
-            UpdateTask appUpdateInfoTask = AppUpdateManagerProvider.get(this).getAppUpdateInfo();
+            Task<AppUpdateInfo> appUpdateInfoTask = AppUpdateManagerFactory.create(this).getAppUpdateInfo();
 
-            appUpdateInfoTask.addOnSuccessListener((SuccessListener<UpdateInfo>) appUpdateInfo -> {
+            appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
 
 
                 // Update available and allowed as an immediate update
@@ -196,25 +196,25 @@ public class UpdateActivity extends BaseActivity {
 
 
     public final void showRemoveAdsDialog() {
-        ThemedDialog.Builder builder = new ThemedDialog.Builder(UpdateActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(UpdateActivity.this);
 
         builder.setTitle("Remove Ads?");
         builder.setMessage("Do you want to remove ads?");
 
         builder.setCancelable(false);
-        // The prompt is dismissed before the interstitial, and RemoveAdsAction handles what
+        // The prompt is dismissed before the interstitial, and PurchaseRequest handles what
         // happens after the ad.
         builder.setPositiveButton("Yes", (dialogInterface, which) -> {
 
             dialogInterface.dismiss();
 
-            interstitialAd.show(new RemoveAdsAction(UpdateActivity.this));
+            interstitialAd.show(new PurchaseRequest(UpdateActivity.this));
 
         });
 
         builder.setNegativeButton("No", (dialogInterface, which) -> dialogInterface.dismiss());
 
-        final ThemedDialog alertDialog = builder.create();
+        final AlertDialog alertDialog = builder.create();
         alertDialog.setTitle(getString(R.string.content_description));
         // The color is applied from the show listener, after the dialog's buttons have been
         // created.

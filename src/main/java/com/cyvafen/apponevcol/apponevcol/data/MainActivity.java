@@ -22,13 +22,13 @@ import defpackage.AdSize;
 import defpackage.AdInitHelper;
 import defpackage.AdCallback;
 import defpackage.BannerAdHelper;
-import defpackage.u;
+import androidx.appcompat.app.AppCompatActivity;
 import defpackage.ConnectionChecker;
 import defpackage.InterstitialAdHelper;
 import defpackage.ActivityNavigator;
 
 @SuppressLint({"NewApi", "WrongKeyManager", "ResourceType"})
-public class MainActivity extends u implements View.OnClickListener {
+public class MainActivity extends AppCompatActivity implements View.OnClickListener {
     public AdInitHelper adManager;
     public InterstitialAdHelper interstitialAd;
     public Dialog pendingDialog, exitDialog;

@@ -13,10 +13,10 @@ import com.cyvafen.apponevcol.dtt.PromoActivity;
 
 import defpackage.AppKeys;
 import defpackage.PrefsHelper;
-import defpackage.u;
+import androidx.appcompat.app.AppCompatActivity;
 import defpackage.ActivityNavigator;
 
-public class PrivacyActivity extends u {
+public class PrivacyActivity extends AppCompatActivity {
 
     public TextView termsText;
     public Button continueButton;

@@ -18,10 +18,10 @@ import defpackage.InterstitialAdHelper;
 import defpackage.AdInitHelper;
 import defpackage.AdCallback;
 import defpackage.PrefsHelper;
-import defpackage.u;
+import androidx.appcompat.app.AppCompatActivity;
 import defpackage.ActivityNavigator;
 
-public class UserInfoActivity extends u {
+public class UserInfoActivity extends AppCompatActivity {
     public AdInitHelper adManager;
     public InterstitialAdHelper interstitialAd;
     public Button submitButton;
