@@ -58,6 +58,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void buttonSelect(View view) {
+        view.animate().setListener(null);
         view.setVisibility(View.VISIBLE);
         view.animate().alpha(1).setDuration(200);
         view.setTag(1);
