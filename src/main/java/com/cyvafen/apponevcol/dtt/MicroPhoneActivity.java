@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Second permission step. The next button stays disabled until audio recording is granted, then it
+ * Third permission step. The next button stays disabled until audio recording is granted, then it
  * opens StorageActivity.
  */
 public class MicroPhoneActivity extends AppCompatActivity {
