@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.RadioButton;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
@@ -147,22 +149,22 @@ public class CallsTest extends ScreenTest {
         assertTrue(video.getVideoURIString(), video.getVideoURIString().matches(vid));
         assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 
-        click(call, R.id.iv_mute);
+        tapWord(call, "Mute");
         assertEquals(0.3f, call.findViewById(R.id.iv_mute).getAlpha(), 0);
-        click(call, R.id.iv_mute);
+        tapWord(call, "Mute");
         assertEquals(1.0f, call.findViewById(R.id.iv_mute).getAlpha(), 0);
 
-        click(call, R.id.iv_switch_camera);
+        tapWord(call, "Switch");
         assertNotNull(preview.getSurfaceTexture());
         assertNotSame(front, preview.getSurfaceTexture());
 
-        click(call, R.id.iv_report);
+        tapWord(call, "Report");
         AlertDialog report = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(report.isShowing());
         report.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertToast("Your complaint registered");
 
-        click(call, R.id.iv_end_call);
+        tapWord(call, "End");
         assertTrue(call.isFinishing());
     }
 
@@ -183,6 +185,23 @@ public class CallsTest extends ScreenTest {
             assertEquals(other == card, ((RadioButton) main.findViewById(other[1])).isChecked());
             assertEquals(other == card ? View.VISIBLE : View.GONE, main.findViewById(other[2]).getVisibility());
         }
+    }
+
+    /** Taps the centre of the word on a round button, as a finger would, through the window. */
+    private static void tapWord(Activity activity, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(word, 1, found.size());
+        View label = found.get(0);
+        assertTrue(word, label.isShown() && label.getWidth() > 0);
+        int[] at = new int[2];
+        label.getLocationInWindow(at);
+        float x = at[0] + label.getWidth() / 2f, y = at[1] + label.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+        }
+        wait(0);
     }
 
     /** Opens the screen and lets millis pass from its creation (opening itself may move the clock). */
