@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.SurfaceTexture;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -36,6 +37,9 @@ import com.sun.net.httpserver.HttpServer;
 import defpackage.ServerConfig;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +87,33 @@ public class CallsTest extends ScreenTest {
         assertTrue(call.isFinishing());
         click(open(VipActivity.class), R.id.btn_vip);
         assertToast("The purchase did not go through.");
+    }
+
+    @Test
+    public void callConnectLeftWhileAskingOpensNothing() throws Exception {
+        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+        slow.createContext("/random/call1", exchange -> {
+            try {
+                Thread.sleep(500);
+            } catch (InterruptedException e) {
+                return;
+            }
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write("{\"roomId\":\"42\"}".getBytes());
+            exchange.close();
+        });
+        slow.start();
+        try {
+            ActivityController<CallConnectActivity> connect = Robolectric.buildActivity(CallConnectActivity.class).setup();
+            wait(7000);
+            connect.get().onBackPressed();
+            connect.pause().stop().destroy();
+            Thread.sleep(1500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(shadowOf(connect.get()).getNextStartedActivity());
+        } finally {
+            slow.stop(0);
+        }
     }
 
     @Test
@@ -166,6 +197,21 @@ public class CallsTest extends ScreenTest {
 
         tapWord(call, "End");
         assertTrue(call.isFinishing());
+    }
+
+    @Test
+    public void videoCallMuteGivesTheVolumeBackOnUnmuteAndOnLeaving() {
+        grant(Manifest.permission.CAMERA);
+        AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        ActivityController<CallVideoActivity> call = Robolectric.buildActivity(CallVideoActivity.class).setup();
+        click(call.get(), R.id.iv_mute);
+        assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        click(call.get(), R.id.iv_mute);
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        click(call.get(), R.id.iv_mute);
+        call.pause().stop().destroy();
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
     @Test

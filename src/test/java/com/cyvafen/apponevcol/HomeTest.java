@@ -3,6 +3,7 @@ package com.cyvafen.apponevcol;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,10 +24,19 @@ import com.cyvafen.apponevcol.dtt.ProfileActivity;
 import com.cyvafen.apponevcol.dtt.SettingActivity;
 import com.cyvafen.apponevcol.dtt.StartActivity;
 import com.cyvafen.apponevcol.dtt.UpdateActivity;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.hk.hkrtc.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import defpackage.AppKeys;
@@ -66,6 +76,13 @@ public class HomeTest extends ScreenTest {
         wait(1000);
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(start.isFinishing());
+    }
+
+    @Test
+    public void recreatedWithinTheSecondShowsTheTermsOnce() {
+        Robolectric.buildActivity(StartActivity.class).setup().recreate();
+        wait(1000);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     @Test
@@ -173,6 +190,43 @@ public class HomeTest extends ScreenTest {
         click(update, R.id.back_home);
         assertOpens(update, StartActivity.class);
         assertTrue(update.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = PlayAnswers.class, instrumentedPackages = "com.google.android.play.core.appupdate")
+    public void updateAnswerClosesTheCheckAndOffersOnlyOnALiveScreen() {
+        PlayAnswers.updateAvailable = false;
+        UpdateActivity update = open(UpdateActivity.class);
+        click(update, R.id.check_for_update);
+        Dialog checking = ShadowDialog.getLatestDialog();
+        wait(0);
+        assertFalse(checking.isShowing());
+        assertSame(checking, ShadowDialog.getLatestDialog());
+
+        PlayAnswers.updateAvailable = true;
+        click(update, R.id.check_for_update);
+        wait(0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        ActivityController<UpdateActivity> gone = Robolectric.buildActivity(UpdateActivity.class).setup();
+        click(gone.get(), R.id.check_for_update);
+        checking = ShadowDialog.getLatestDialog();
+        gone.pause().stop().destroy();
+        wait(0);
+        assertSame(checking, ShadowDialog.getLatestDialog());
+    }
+
+    /** Play's own fake update service, answering with or without an immediate update. */
+    @Implements(AppUpdateManagerFactory.class)
+    public static class PlayAnswers {
+        static boolean updateAvailable;
+
+        @Implementation
+        protected static AppUpdateManager create(Context context) {
+            FakeAppUpdateManager manager = new FakeAppUpdateManager(context);
+            if (updateAvailable) manager.setUpdateAvailable(2, AppUpdateType.IMMEDIATE);
+            return manager;
+        }
     }
 
     /** Taps Yes on the remove-ads question. */

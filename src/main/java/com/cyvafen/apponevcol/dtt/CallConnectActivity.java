@@ -78,6 +78,7 @@ public class CallConnectActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Toast.makeText(CallConnectActivity.this, "error", Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 });
                 request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, 1.0f));
@@ -95,6 +96,7 @@ public class CallConnectActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (requestQueue != null) requestQueue.cancelAll(request -> true);
     }
 
     @Override
@@ -108,6 +110,6 @@ public class CallConnectActivity extends AppCompatActivity {
         super.onResume();
         adHelper.setAdContainer((ViewGroup) findViewById(2131361891));
         adHelper.loadAd();
-        connectTimer.start();
+        if (requestQueue == null) connectTimer.start();
     }
 }

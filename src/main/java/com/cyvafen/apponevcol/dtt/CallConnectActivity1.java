@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import defpackage.ActivityNavigator;
 
 public class CallConnectActivity1 extends AppCompatActivity {
+    public final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -14,12 +15,18 @@ public class CallConnectActivity1 extends AppCompatActivity {
 
         setContentView(2131558432);
 
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ActivityNavigator.launchActivity(CallConnectActivity1.this, CallVideoActivity.class, false);
                 finish();
             }
         }, 6000);
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

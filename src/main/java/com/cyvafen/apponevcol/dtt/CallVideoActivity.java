@@ -58,6 +58,7 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
     public ImageView placeholderImage;
     public int screenWidth, screenHeight;
     public int permissionRequestCode = 101;
+    public int volumeBeforeMute;
 
     public final String[] permissions = new String[]{Manifest.permission.CAMERA};
 
@@ -145,6 +146,7 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (!audioMuted) toggleAudioMute();
         if (videoView != null) {
 
             videoView.canPause();
@@ -178,7 +180,7 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
         boolean isConnected = activeNetwork != null &&
                 activeNetwork.isConnected();
         if (isConnected) {
-            return false;
+            return true;
 
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -286,7 +288,7 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
         float cX = w / 2f;
         float cY = h / 2f;
 
-        int rotation = (int) previewView.getRotation();
+        int rotation = getWindowManager().getDefaultDisplay().getRotation();
         int rotationDgr;
 
         switch (rotation) {
@@ -376,11 +378,12 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
             AudioManager audioManager = (AudioManager) systemService;
             if (audioMuted) {
                 audioMuted = false;
+                volumeBeforeMute = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 muteButton.setAlpha(0.3f);
             } else {
                 audioMuted = true;
-                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 100, 0);
+                audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeBeforeMute, 0);
                 muteButton.setAlpha(1.0f);
             }
             audioManager.setSpeakerphoneOn(audioMuted);
@@ -409,7 +412,6 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         interstitialAd.show(new AdCallback() {
             @Override
             public void onAdClosed() {

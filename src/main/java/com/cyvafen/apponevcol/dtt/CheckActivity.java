@@ -39,7 +39,7 @@ public class CheckActivity extends AppCompatActivity {
         interstitialAd = new InterstitialAdHelper(this);
 
         // This runs before the next button is wired and on every creation, as long as any of the
-        // five permissions is missing.
+        // four checked permissions is missing.
         requestAllPermissions();
 
         nextButton = findViewById(2131361943);
@@ -98,11 +98,12 @@ public class CheckActivity extends AppCompatActivity {
     }
 
     /**
-     * One missing permission is enough to request all five together under request code 1. The
+     * One missing permission of the four checked is enough to request all five together under
+     * request code 1; CAPTURE_VIDEO_OUTPUT is not checked, as only system apps are granted it. The
      * array order differs from the check order.
      */
     public final void requestAllPermissions() {
-        if (!hasInternetPermission() || !hasNetworkStatePermission() || !hasChangeNetworkPermission() || !hasBluetoothPermission() || !hasCapturePermission()) {
+        if (!hasInternetPermission() || !hasNetworkStatePermission() || !hasChangeNetworkPermission() || !hasBluetoothPermission()) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CHANGE_NETWORK_STATE, Manifest.permission.BLUETOOTH, Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.CAPTURE_VIDEO_OUTPUT}, 1);
         }
     }

@@ -22,6 +22,8 @@ public class MakeCallActivity extends AppCompatActivity {
     public AdInitHelper bannerAd;
     public InterstitialAdHelper interstitialAd;
     public Button vipButton, callButton;
+    public final Handler animationHandler = new Handler();
+    public YoYo.YoYoString callAnimation, vipAnimation;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -87,15 +89,23 @@ public class MakeCallActivity extends AppCompatActivity {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        animationHandler.removeCallbacksAndMessages(null);
+        if (callAnimation != null) callAnimation.stop();
+        if (vipAnimation != null) vipAnimation.stop();
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Runs 400 ms after every resume. Tada repeats every 1200 ms on the call button and Pulse
-        // every 600 ms on the VIP button, without end.
-        new Handler().postDelayed(new Runnable() {
+        // every 600 ms on the VIP button until the screen pauses.
+        animationHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                YoYo.with(Techniques.Tada).duration(1200).repeat(Animation.INFINITE).playOn(callButton);
-                YoYo.with(Techniques.Pulse).duration(600).repeat(Animation.INFINITE).playOn(vipButton);
+                callAnimation = YoYo.with(Techniques.Tada).duration(1200).repeat(Animation.INFINITE).playOn(callButton);
+                vipAnimation = YoYo.with(Techniques.Pulse).duration(600).repeat(Animation.INFINITE).playOn(vipButton);
             }
         }, 400);
 

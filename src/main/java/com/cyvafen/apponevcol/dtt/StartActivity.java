@@ -47,6 +47,8 @@ public class StartActivity extends AppCompatActivity {
 
     public Dialog activeDialog, noConnectionDialog;
 
+    public final Handler termsHandler = new Handler();
+
 
     public InterstitialAdHelper interstitialAd;
 
@@ -190,8 +192,8 @@ public class StartActivity extends AppCompatActivity {
         checkPermissions();
 
         // The flag is read when the delay ends, 1000 ms later, not at creation time. If terms were
-        // accepted meanwhile, no dialog appears.
-        new Handler().postDelayed(() -> {
+        // accepted meanwhile, no dialog appears; a screen destroyed meanwhile drops the check.
+        termsHandler.postDelayed(() -> {
             if (!PrefsHelper.getBoolean(AppKeys.TERMS_ACCEPTED)) {
                 runTermsDialog(this);
             }
@@ -236,6 +238,7 @@ public class StartActivity extends AppCompatActivity {
         termsDialog.setContentView(R.layout.dialogue_terms);
 
         termsDialog.setCancelable(false);
+        activeDialog = termsDialog;
 
         termsDialog.findViewById(R.id.yes).setOnClickListener(v -> {
 
@@ -273,15 +276,15 @@ public class StartActivity extends AppCompatActivity {
     }
 
 
-    // If any one of the ten checks fails, all ten permissions are requested again, including those
-    // already granted, with request code 1.
+    // If any one of the nine checks fails, all ten permissions are requested again, including those
+    // already granted, with request code 1. CAPTURE_VIDEO_OUTPUT is left out of the checks: only
+    // system apps are granted it.
     public final void requestMissingPermissions() {
 
         if (!hasInternetPermission() || !hasNetworkStatePermission() || !hasCameraPermission()
                 || !hasChangeNetworkPermission() || !hasAudioSettingsPermission()
                 || !hasRecordAudioPermission() || !hasBluetoothPermission()
-                || !hasWriteStoragePermission() || !hasCaptureVideoPermission()
-                || !hasReadStoragePermission()) {
+                || !hasWriteStoragePermission() || !hasReadStoragePermission()) {
 
             ActivityCompat.requestPermissions(this,
                     new String[]{
@@ -358,9 +361,13 @@ public class StartActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        termsHandler.removeCallbacksAndMessages(null);
         if (activeDialog != null && activeDialog.isShowing()) {
             activeDialog.dismiss();
             activeDialog = null;
+        }
+        if (noConnectionDialog != null && noConnectionDialog.isShowing()) {
+            noConnectionDialog.dismiss();
         }
         super.onDestroy();
     }

@@ -123,6 +123,7 @@ public class StorageActivity extends AppCompatActivity {
             // no size.
             drawable.setBounds(0, 0, 60, 60);
             permissionText.setCompoundDrawables(drawable, null, null, null);
+            nextButton.setEnabled(true);
         }
     }
 

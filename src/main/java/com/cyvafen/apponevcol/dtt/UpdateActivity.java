@@ -116,7 +116,7 @@ public class UpdateActivity extends AppCompatActivity {
 
         updateCheckRow.setOnClickListener(v -> {
 
-            // Not cancelable: it closes only through the listener branches below that dismiss it.
+            // Not cancelable: it closes only when the lookup below answers.
             Dialog dialog = new Dialog(UpdateActivity.this, R.style.AlertDialogCustom2);
             dialog.setContentView(R.layout.dialogue_update);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.white)));
@@ -130,16 +130,16 @@ public class UpdateActivity extends AppCompatActivity {
 
             appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
 
+                // The task can complete after the activity is destroyed; dismissing only while
+                // not destroyed and still showing avoids touching a dead window.
+                if (!isDestroyed() && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
 
-                // Update available and allowed as an immediate update
-                if (appUpdateInfo.updateAvailability() == 2
+                // Update available and allowed as an immediate update, offered only while this
+                // screen still has a window to show it on
+                if (!isDestroyed() && appUpdateInfo.updateAvailability() == 2
                         && appUpdateInfo.isUpdateTypeAllowed(1)) {
-
-                    // The task can complete after the activity is destroyed; dismissing only while
-                    // not destroyed and still showing avoids touching a dead window.
-                    if (!isDestroyed() && dialog.isShowing()) {
-                        dialog.dismiss();
-                    }
 
                     AlertDialog.Builder updateDialog = new AlertDialog.Builder(UpdateActivity.this);
                     updateDialog.setMessage("New update available. \n Features improvements.");

@@ -185,6 +185,9 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
             pendingDialog.dismiss();
             pendingDialog = null;
         }
+        if (exitDialog != null && exitDialog.isShowing()) {
+            exitDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
