@@ -30,18 +30,18 @@ import android.widget.Toast;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.cyvafen.apponevcol.apponevcol.VideoViewCustom;
 
-import defpackage.b7;
+import androidx.camera.core.CameraX;
+import androidx.camera.core.ImageCapture;
+import androidx.camera.core.ImageCaptureConfig;
+import androidx.camera.core.Preview;
+import androidx.camera.core.PreviewConfig;
 import defpackage.ServerConfig;
-import defpackage.c7;
-import defpackage.g6;
 import defpackage.InterstitialAdHelper;
 import androidx.core.content.ContextCompat;
 import defpackage.AdCallback;
 import androidx.core.app.ActivityCompat;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import defpackage.u7;
-import defpackage.v7;
 
 @SuppressLint({"NewApi", "WrongConstant", "ResourceType"})
 public class CallVideoActivity extends AppCompatActivity implements View.OnClickListener {
@@ -80,7 +80,7 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
         previewView = (TextureView) findViewById(2131362435);
 
         if (hasCameraPermission()) {
-            startCamera(g6.d.FRONT);
+            startCamera(CameraX.LensFacing.FRONT);
         } else {
             ActivityCompat.requestPermissions(this, permissions,
                     permissionRequestCode);
@@ -244,40 +244,40 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
 
     }
 
-    public final void startCamera(g6.d lensFacing) {
-        if (lensFacing == g6.d.FRONT) {
+    public final void startCamera(CameraX.LensFacing lensFacing) {
+        if (lensFacing == CameraX.LensFacing.FRONT) {
             frontCamera = true;
         } else {
             frontCamera = false;
         }
-        g6.r();
+        CameraX.unbindAll();
         Rational aspectRatio = new Rational(screenWidth, screenHeight);
         Size screen = new Size(screenWidth, screenHeight); //size of the screen
-        v7.a pConfig = new v7.a();
-        pConfig.l(aspectRatio);
-        pConfig.o(screen);
-        pConfig.h(lensFacing);
-        v7 preview = pConfig.build();
+        PreviewConfig.Builder previewBuilder = new PreviewConfig.Builder();
+        previewBuilder.setTargetAspectRatio(aspectRatio);
+        previewBuilder.setTargetResolution(screen);
+        previewBuilder.setLensFacing(lensFacing);
+        PreviewConfig previewConfig = previewBuilder.build();
 
-        u7 analysis = new u7(preview);
-        analysis.F(new u7.d() {
+        Preview preview = new Preview(previewConfig);
+        preview.setOnPreviewOutputUpdateListener(new Preview.OnPreviewOutputUpdateListener() {
             @Override
-            public void a(u7.e output) {
+            public void onUpdated(Preview.PreviewOutput output) {
                 ViewGroup parent = (ViewGroup) previewView.getParent();
                 parent.removeView(previewView);
                 parent.addView(previewView, 0);
-                previewView.setSurfaceTexture(output.c());
+                previewView.setSurfaceTexture(output.getSurfaceTexture());
                 onPreviewReady(CallVideoActivity.this);
             }
         });
 
-        c7.a builder = new c7.a();
-        builder.e(b7.p.MIN_LATENCY);
+        ImageCaptureConfig.Builder captureBuilder = new ImageCaptureConfig.Builder();
+        captureBuilder.setCaptureMode(ImageCapture.CaptureMode.MIN_LATENCY);
 
-        builder.j(lensFacing);
-        builder.p(getWindowManager().getDefaultDisplay().getRotation());
-        c7 capture = builder.build();
-        g6.b(this, analysis, new b7(capture));
+        captureBuilder.setLensFacing(lensFacing);
+        captureBuilder.setTargetRotation(getWindowManager().getDefaultDisplay().getRotation());
+        ImageCaptureConfig captureConfig = captureBuilder.build();
+        CameraX.bindToLifecycle(this, preview, new ImageCapture(captureConfig));
     }
 
     public final void correctPreviewRotation() {
@@ -317,7 +317,7 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
                                            String[] permissions, int[] grantResults) {
         if (requestCode == permissionRequestCode) {
             if (hasCameraPermission()) {
-                startCamera(g6.d.FRONT);
+                startCamera(CameraX.LensFacing.FRONT);
             } else {
                 Toast.makeText(this,
                         "Permissions not granted by the user.",
@@ -363,9 +363,9 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
             case 2131362126:
 
                 if (frontCamera) {
-                    startCamera(g6.d.BACK);
+                    startCamera(CameraX.LensFacing.BACK);
                 } else {
-                    startCamera(g6.d.FRONT);
+                    startCamera(CameraX.LensFacing.FRONT);
                 }
                 break;
         }

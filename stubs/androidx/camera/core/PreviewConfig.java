@@ -1,42 +1,42 @@
-package defpackage;
+package androidx.camera.core;
 
 import android.util.Rational;
 import android.util.Size;
 
 /** Stand-in for the camera library's preview settings. */
-public class v7 {
+public class PreviewConfig {
     final Rational aspectRatio;
     final Size resolution;
-    final g6.d lensFacing;
+    final CameraX.LensFacing lensFacing;
 
-    v7(a builder) {
+    PreviewConfig(Builder builder) {
         aspectRatio = builder.aspectRatio;
         resolution = builder.resolution;
         lensFacing = builder.lensFacing;
     }
 
-    public static class a {
+    public static class Builder {
         private Rational aspectRatio;
         private Size resolution;
-        private g6.d lensFacing = g6.d.BACK;
+        private CameraX.LensFacing lensFacing = CameraX.LensFacing.BACK;
 
-        public a l(Rational aspectRatio) {
+        public Builder setTargetAspectRatio(Rational aspectRatio) {
             this.aspectRatio = aspectRatio;
             return this;
         }
 
-        public a o(Size resolution) {
+        public Builder setTargetResolution(Size resolution) {
             this.resolution = resolution;
             return this;
         }
 
-        public a h(g6.d lensFacing) {
+        public Builder setLensFacing(CameraX.LensFacing lensFacing) {
             this.lensFacing = lensFacing;
             return this;
         }
 
-        public v7 build() {
-            return new v7(this);
+        public PreviewConfig build() {
+            return new PreviewConfig(this);
         }
     }
 }

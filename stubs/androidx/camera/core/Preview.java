@@ -1,17 +1,17 @@
-package defpackage;
+package androidx.camera.core;
 
 import android.graphics.SurfaceTexture;
 
 /** Stand-in for the camera library's preview use case: it hands its listener a SurfaceTexture. */
-public class u7 {
-    private final v7 config;
-    private d listener;
+public class Preview {
+    private final PreviewConfig config;
+    private OnPreviewOutputUpdateListener listener;
 
-    public u7(v7 config) {
+    public Preview(PreviewConfig config) {
         this.config = config;
     }
 
-    public void F(d listener) {
+    public void setOnPreviewOutputUpdateListener(OnPreviewOutputUpdateListener listener) {
         this.listener = listener;
     }
 
@@ -21,23 +21,23 @@ public class u7 {
             texture.setDefaultBufferSize(config.resolution.getWidth(), config.resolution.getHeight());
         }
         if (listener != null) {
-            listener.a(new e(texture));
+            listener.onUpdated(new PreviewOutput(texture));
         }
     }
 
-    public interface d {
-        void a(e output);
+    public interface OnPreviewOutputUpdateListener {
+        void onUpdated(PreviewOutput output);
     }
 
     /** The preview's output. */
-    public static class e {
+    public static class PreviewOutput {
         private final SurfaceTexture texture;
 
-        e(SurfaceTexture texture) {
+        PreviewOutput(SurfaceTexture texture) {
             this.texture = texture;
         }
 
-        public SurfaceTexture c() {
+        public SurfaceTexture getSurfaceTexture() {
             return texture;
         }
     }
