@@ -7,8 +7,6 @@ import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
-import defpackage.ah5;
-
 /**
  * Stand-in for the in-app update helper library (not served). It hands on to Play's app-update:
  * asks for the update info and starts the update flow in the chosen mode when one is available.
@@ -17,30 +15,30 @@ public class InAppUpdateManager {
     private final Activity activity;
     private final int requestCode;
     private boolean resumeUpdates;
-    private ah5 mode = ah5.IMMEDIATE;
+    private Constants.UpdateMode mode = Constants.UpdateMode.IMMEDIATE;
 
     private InAppUpdateManager(Activity activity, int requestCode) {
         this.activity = activity;
         this.requestCode = requestCode;
     }
 
-    public static InAppUpdateManager e(Activity activity, int requestCode) {
+    public static InAppUpdateManager Builder(Activity activity, int requestCode) {
         return new InAppUpdateManager(activity, requestCode);
     }
 
     /** Whether an update already under way is taken up again. */
-    public InAppUpdateManager u(boolean resumeUpdates) {
+    public InAppUpdateManager resumeUpdates(boolean resumeUpdates) {
         this.resumeUpdates = resumeUpdates;
         return this;
     }
 
-    public InAppUpdateManager q(ah5 mode) {
+    public InAppUpdateManager mode(Constants.UpdateMode mode) {
         this.mode = mode;
         return this;
     }
 
     /** Checks for an update and starts its flow, whose result comes back under requestCode. */
-    public void m() {
+    public void checkForAppUpdate() {
         AppUpdateManager manager = AppUpdateManagerFactory.create(activity);
         manager.getAppUpdateInfo().addOnSuccessListener(info -> {
             boolean available = info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE

@@ -18,9 +18,9 @@ import defpackage.AppKeys;
 import defpackage.InterstitialAdHelper;
 import defpackage.PrefsHelper;
 import androidx.browser.customtabs.CustomTabsIntent;
-import defpackage.ah5;
 import androidx.appcompat.app.AppCompatActivity;
 
+import eu.dkaratzas.android.inapp.update.Constants;
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager;
 
 public class PromoActivity extends AppCompatActivity {
@@ -57,10 +57,10 @@ public class PromoActivity extends AppCompatActivity {
         }
 
         // 530 is the request code checked in onActivityResult, and both must stay equal.
-        updateManager = InAppUpdateManager.e(this, 530);
-        updateManager.u(true);
-        updateManager.q(ah5.IMMEDIATE);
-        updateManager.m();
+        updateManager = InAppUpdateManager.Builder(this, 530);
+        updateManager.resumeUpdates(true);
+        updateManager.mode(Constants.UpdateMode.IMMEDIATE);
+        updateManager.checkForAppUpdate();
 
         interstitialAd = new InterstitialAdHelper(this);
         findViewById(R.id.nextBtn).setOnClickListener(new View.OnClickListener() {
@@ -103,7 +103,7 @@ public class PromoActivity extends AppCompatActivity {
             // A cancelled update repeats the call made in onCreate, so the update flow is offered
             // again.
             if (resultCode == Activity.RESULT_CANCELED) {
-                updateManager.m();
+                updateManager.checkForAppUpdate();
                 String msg = "Update flow failed! Result code: " + resultCode;
             }
         }
