@@ -52,7 +52,7 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
     public ImageView switchCameraButton;
     public ImageView reportButton;
     public InterstitialAdHelper interstitialAd;
-    public boolean audioMuted = true, micOn = true, frontCamera;
+    public boolean soundOn = true, micOn = true, frontCamera;
     public SpinKitView loadingSpinner;
     public TextView loadingText;
     public ImageView placeholderImage;
@@ -137,16 +137,16 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
     }
 
 
-    public static void onPreviewReady(CallVideoActivity cameraXPreView) {
+    public static void onPreviewReady(CallVideoActivity activity) {
 
-        cameraXPreView.correctPreviewRotation();
+        activity.correctPreviewRotation();
     }
 
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (!audioMuted) toggleAudioMute();
+        if (!soundOn) toggleAudioMute();
         if (videoView != null) {
 
             videoView.canPause();
@@ -376,17 +376,17 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
         Object systemService = getSystemService(Context.AUDIO_SERVICE);
         if (systemService != null) {
             AudioManager audioManager = (AudioManager) systemService;
-            if (audioMuted) {
-                audioMuted = false;
+            if (soundOn) {
+                soundOn = false;
                 volumeBeforeMute = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
                 muteButton.setAlpha(0.3f);
             } else {
-                audioMuted = true;
+                soundOn = true;
                 audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volumeBeforeMute, 0);
                 muteButton.setAlpha(1.0f);
             }
-            audioManager.setSpeakerphoneOn(audioMuted);
+            audioManager.setSpeakerphoneOn(soundOn);
         }
     }
 

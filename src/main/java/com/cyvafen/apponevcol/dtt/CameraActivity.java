@@ -58,8 +58,8 @@ public class CameraActivity extends AppCompatActivity {
         // The permission may already be granted from an earlier run, so the icon and next button
         // are set up before any tap.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-            Drawable drawableRight = getResources().getDrawable(2131230883);
-            cameraIcon.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
+            Drawable drawable = getResources().getDrawable(2131230883);
+            cameraIcon.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             nextButton.setEnabled(true);
         }
     }
@@ -77,9 +77,9 @@ public class CameraActivity extends AppCompatActivity {
             // Request code 100 must match the check in onRequestPermissionsResult.
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 100);
         } else {
-            Drawable drawableRight = getResources().getDrawable(2131230883);
-            drawableRight.setBounds(0, 0, 60, 60);
-            cameraIcon.setCompoundDrawables(drawableRight, null, null, null);
+            Drawable drawable = getResources().getDrawable(2131230883);
+            drawable.setBounds(0, 0, 60, 60);
+            cameraIcon.setCompoundDrawables(drawable, null, null, null);
         }
     }
 
@@ -92,8 +92,8 @@ public class CameraActivity extends AppCompatActivity {
             // before reading index 0.
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 if (ContextCompat.checkSelfPermission(CameraActivity.this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
-                    Drawable drawableRight = getResources().getDrawable(2131230883);
-                    cameraIcon.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
+                    Drawable drawable = getResources().getDrawable(2131230883);
+                    cameraIcon.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     nextButton.setEnabled(true);
                 }
             } else {

@@ -58,8 +58,8 @@ public class MicroPhoneActivity extends AppCompatActivity {
         // The permission may already be granted from an earlier run, so the icon and next button
         // are set up before any tap.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-            Drawable drawableRight = getResources().getDrawable(2131230883);
-            micIcon.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
+            Drawable drawable = getResources().getDrawable(2131230883);
+            micIcon.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             nextButton.setEnabled(true);
         }
     }
@@ -77,9 +77,9 @@ public class MicroPhoneActivity extends AppCompatActivity {
             // Request code 100 must match the check in onRequestPermissionsResult.
             requestPermissions(new String[]{Manifest.permission.RECORD_AUDIO}, 100);
         } else {
-            Drawable drawableRight = getResources().getDrawable(2131230883);
-            drawableRight.setBounds(0, 0, 60, 60);
-            micIcon.setCompoundDrawables(drawableRight, null, null, null);
+            Drawable drawable = getResources().getDrawable(2131230883);
+            drawable.setBounds(0, 0, 60, 60);
+            micIcon.setCompoundDrawables(drawable, null, null, null);
         }
     }
 
@@ -91,8 +91,8 @@ public class MicroPhoneActivity extends AppCompatActivity {
             // before reading index 0.
             if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                 if (ContextCompat.checkSelfPermission(MicroPhoneActivity.this, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
-                    Drawable drawableRight = getResources().getDrawable(2131230883);
-                    micIcon.setCompoundDrawablesWithIntrinsicBounds(drawableRight, null, null, null);
+                    Drawable drawable = getResources().getDrawable(2131230883);
+                    micIcon.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     nextButton.setEnabled(true);
                 }
             } else {

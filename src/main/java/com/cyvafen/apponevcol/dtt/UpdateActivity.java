@@ -95,16 +95,16 @@ public class UpdateActivity extends AppCompatActivity {
         versionText = findViewById(R.id.app_version);
         // Fallbacks kept if the package lookup throws, giving the text "1.0, 1".
         String versionName = "1.0";
-        int versionId = 1;
+        int versionCode = 1;
 
         try {
             PackageInfo pInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
             versionName = pInfo.versionName;
-            versionId = pInfo.versionCode;
+            versionCode = pInfo.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        versionText.setText(versionName + ", " + versionId);
+        versionText.setText(versionName + ", " + versionCode);
 
         removeAdsRow = findViewById(R.id.remove_ads);
         removeAdsRow.setOnClickListener(v -> runRemoveAds(this));

@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     public Button startButton;
     public FrameLayout frameOne, frameTwo, frameThree;
     public RadioGroup optionGroup;
-    public RadioButton radioTwo, radioOne, radioThree;
+    public RadioButton radioOne, radioTwo, radioThree;
     public Context context;
     public BannerAdHelper bannerAd;
 
@@ -82,8 +82,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
         switch (view.getId()) {
             case 2131361941:
-                radioTwo.setChecked(false);
-                radioOne.setChecked(true);
+                radioOne.setChecked(false);
+                radioTwo.setChecked(true);
                 radioThree.setChecked(false);
                 buttonUnSelect(frameOne);
                 buttonSelect(frameTwo);
@@ -91,16 +91,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
                 break;
             case 2131361957:
-                radioTwo.setChecked(false);
                 radioOne.setChecked(false);
+                radioTwo.setChecked(false);
                 radioThree.setChecked(true);
                 buttonUnSelect(frameOne);
                 buttonUnSelect(frameTwo);
                 buttonSelect(frameThree);
                 break;
             case 2131361959:
-                radioTwo.setChecked(true);
-                radioOne.setChecked(false);
+                radioOne.setChecked(true);
+                radioTwo.setChecked(false);
                 radioThree.setChecked(false);
                 buttonSelect(frameOne);
                 buttonUnSelect(frameTwo);
@@ -141,8 +141,8 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         cardThree.setOnClickListener(this);
 
         optionGroup = (RadioGroup) findViewById(2131362266);
-        radioTwo = (RadioButton) findViewById(2131362261);
-        radioOne = (RadioButton) findViewById(2131362262);
+        radioOne = (RadioButton) findViewById(2131362261);
+        radioTwo = (RadioButton) findViewById(2131362262);
         radioThree = (RadioButton) findViewById(2131362263);
 
         optionGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
