@@ -9,6 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -58,15 +59,12 @@ public class CallConnectActivity extends AppCompatActivity {
                 statusText.setText("Connecting...");
                 requestQueue = Volley.newRequestQueue(CallConnectActivity.this);
 
-                StringRequest request = new StringRequest(0, ServerConfig.BASE_URL + ServerConfig.PATH_PREFIX + "/call1", new Response.Listener<String>() {
+                StringRequest request = new StringRequest(Request.Method.GET, ServerConfig.BASE_URL + ServerConfig.PATH_PREFIX + "/call1", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        response.toString();
-                        Intent intent = null;
-                        JSONObject jsonObject = null;
                         try {
-                            jsonObject = new JSONObject(response);
-                            intent = new Intent(CallConnectActivity.this, ConnectActivity.class);
+                            JSONObject jsonObject = new JSONObject(response);
+                            Intent intent = new Intent(CallConnectActivity.this, ConnectActivity.class);
                             intent.putExtra("roomid", jsonObject.getString("roomId"));
                             ActivityNavigator.startIntent(CallConnectActivity.this, intent, true);
                         } catch (JSONException e) {

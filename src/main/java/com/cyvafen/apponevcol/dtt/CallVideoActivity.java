@@ -22,6 +22,7 @@ import android.view.Surface;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -66,10 +67,10 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        requestWindowFeature(1);
-        getWindow().addFlags(1024);
-        getWindow().clearFlags(2048);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
         setContentView(2131558433);
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -307,7 +308,7 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
             default:
                 return;
         }
-        matrix.postRotate((float) rotationDgr, cX, cY);
+        matrix.postRotate(rotationDgr, cX, cY);
         previewView.setTransform(matrix);
 
     }
@@ -373,9 +374,8 @@ public class CallVideoActivity extends AppCompatActivity implements View.OnClick
 
     public final void toggleAudioMute() {
 
-        Object systemService = getSystemService(Context.AUDIO_SERVICE);
-        if (systemService != null) {
-            AudioManager audioManager = (AudioManager) systemService;
+        AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+        if (audioManager != null) {
             if (soundOn) {
                 soundOn = false;
                 volumeBeforeMute = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);

@@ -49,15 +49,15 @@ public class MakeCallActivity extends AppCompatActivity {
                                 // CALL_COUNT alternates 0, 1, 0, and so on. The first tap opens
                                 // CallConnectActivity, the next opens CallConnectActivity1. Any
                                 // other stored value opens nothing.
-                                int callCount = PrefsHelper.getInt(String.valueOf(AppKeys.CALL_COUNT), 0);
+                                int callCount = PrefsHelper.getInt(AppKeys.CALL_COUNT, 0);
                                 if (callCount == 0) {
-                                    PrefsHelper.putInt(String.valueOf(AppKeys.CALL_COUNT), 1);
+                                    PrefsHelper.putInt(AppKeys.CALL_COUNT, 1);
                                     ActivityNavigator.open(MakeCallActivity.this, CallConnectActivity.class, false);
                                 }
                                 // callCount was read once above, so writing 1 in the first branch does
                                 // not also run this branch.
                                 if (callCount == 1) {
-                                    PrefsHelper.putInt(String.valueOf(AppKeys.CALL_COUNT), 0);
+                                    PrefsHelper.putInt(AppKeys.CALL_COUNT, 0);
                                     ActivityNavigator.open(MakeCallActivity.this, CallConnectActivity1.class, false);
                                 }
                             }

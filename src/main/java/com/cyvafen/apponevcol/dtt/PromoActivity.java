@@ -104,7 +104,6 @@ public class PromoActivity extends AppCompatActivity {
             // again.
             if (resultCode == Activity.RESULT_CANCELED) {
                 updateManager.checkForAppUpdate();
-                String msg = "Update flow failed! Result code: " + resultCode;
             }
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -233,8 +233,7 @@ public class StartActivity extends AppCompatActivity {
     // Not cancelable, so only Yes or No closes it. Yes stores true and closes. No stores false and
     // finishes the activity, so the dialog comes back on the next launch.
     public final void showTermsDialog() {
-        Dialog termsDialog;
-        termsDialog = new Dialog(this, R.style.AlertDialogCustom1);
+        Dialog termsDialog = new Dialog(this, R.style.AlertDialogCustom1);
         termsDialog.setContentView(R.layout.dialogue_terms);
 
         termsDialog.setCancelable(false);

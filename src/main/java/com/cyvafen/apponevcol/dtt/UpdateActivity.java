@@ -29,10 +29,11 @@ import defpackage.ActivityNavigator;
 import defpackage.PurchaseRequest;
 import defpackage.UpdateClickListener;
 
-import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
  * Settings-style screen with the app version, a remove-ads prompt, an update check and a way back
@@ -128,7 +129,7 @@ public class UpdateActivity extends AppCompatActivity {
             // left this screen.
             Task<AppUpdateInfo> appUpdateInfoTask = AppUpdateManagerFactory.create(this).getAppUpdateInfo();
 
-            appUpdateInfoTask.addOnSuccessListener((OnSuccessListener<AppUpdateInfo>) appUpdateInfo -> {
+            appUpdateInfoTask.addOnSuccessListener(appUpdateInfo -> {
 
                 // The task can complete after the activity is destroyed; dismissing only while
                 // not destroyed and still showing avoids touching a dead window.
@@ -138,8 +139,8 @@ public class UpdateActivity extends AppCompatActivity {
 
                 // Update available and allowed as an immediate update, offered only while this
                 // screen still has a window to show it on
-                if (!isDestroyed() && appUpdateInfo.updateAvailability() == 2
-                        && appUpdateInfo.isUpdateTypeAllowed(1)) {
+                if (!isDestroyed() && appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
+                        && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
 
                     AlertDialog.Builder updateDialog = new AlertDialog.Builder(UpdateActivity.this);
                     updateDialog.setMessage("New update available. \n Features improvements.");
