@@ -16,23 +16,11 @@ public class ActivityNavigator {
         }
     }
 
-    public static void startActivity(Activity activity, Class<?> target, boolean finishCurrent) {
-        startIntent(activity, new Intent(activity, target), finishCurrent);
-    }
-
-    public static void launchActivity(Activity activity, Class<?> target, boolean finishCurrent) {
-        startActivity(activity, target, finishCurrent);
-    }
-
     public static void open(Activity activity, Class<?> target) {
-        startActivity(activity, target, false);
+        open(activity, target, false);
     }
 
     public static void open(Activity activity, Class<?> target, boolean finishCurrent) {
-        startActivity(activity, target, finishCurrent);
-    }
-
-    public static void openAndFinish(Activity activity, Class<?> target, boolean finishCurrent) {
-        startActivity(activity, target, finishCurrent);
+        startIntent(activity, new Intent(activity, target), finishCurrent);
     }
 }

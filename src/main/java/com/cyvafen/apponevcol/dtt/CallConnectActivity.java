@@ -69,7 +69,7 @@ public class CallConnectActivity extends AppCompatActivity {
                             ActivityNavigator.startIntent(CallConnectActivity.this, intent, true);
                         } catch (JSONException e) {
                             e.printStackTrace();
-                            ActivityNavigator.startActivity(CallConnectActivity.this, CallVideoActivity.class, true);
+                            ActivityNavigator.open(CallConnectActivity.this, CallVideoActivity.class, true);
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -18,7 +18,7 @@ public class CallConnectActivity1 extends AppCompatActivity {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ActivityNavigator.launchActivity(CallConnectActivity1.this, CallVideoActivity.class, false);
+                ActivityNavigator.open(CallConnectActivity1.this, CallVideoActivity.class, false);
                 finish();
             }
         }, 6000);

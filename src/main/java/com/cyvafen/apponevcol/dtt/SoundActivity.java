@@ -51,7 +51,7 @@ public class SoundActivity extends AppCompatActivity {
         // Disabled by default; only the two granted checks below turn it on.
         nextButton.setEnabled(false);
         nextButton.setOnClickListener(v -> {
-            ActivityNavigator.openAndFinish(this,MicroPhoneActivity.class,true);
+            ActivityNavigator.open(this,MicroPhoneActivity.class,true);
 
         });
 

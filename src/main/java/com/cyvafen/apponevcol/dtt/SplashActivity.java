@@ -52,11 +52,11 @@ public class SplashActivity extends Activity {
                 if (!PrefsHelper.getBoolean(AppKeys.PRIVACY_ACCEPTED)) {
 
 
-                    ActivityNavigator.openAndFinish(SplashActivity.this, PrivacyActivity.class, true);
+                    ActivityNavigator.open(SplashActivity.this, PrivacyActivity.class, true);
 
 
                 } else {
-                    ActivityNavigator.openAndFinish(SplashActivity.this, PromoActivity.class, true);
+                    ActivityNavigator.open(SplashActivity.this, PromoActivity.class, true);
 
                 }
             }

@@ -71,7 +71,7 @@ public class StorageActivity extends AppCompatActivity {
                     super.onAdDismissed();
                     // Navigation waits 100 ms after the ad closes before opening StartActivity.
                     new Handler().postDelayed(() -> {
-                        ActivityNavigator.openAndFinish(StorageActivity.this, StartActivity.class, true);
+                        ActivityNavigator.open(StorageActivity.this, StartActivity.class, true);
 
                     }, 100L);
                 }

@@ -177,7 +177,7 @@ public class UpdateActivity extends AppCompatActivity {
                     super.onAdDismissed();
                     // Navigation waits 100 ms after the ad closes before opening StartActivity.
                     new Handler().postDelayed(() -> {
-                        ActivityNavigator.openAndFinish(UpdateActivity.this, StartActivity.class, true);
+                        ActivityNavigator.open(UpdateActivity.this, StartActivity.class, true);
 
                     }, 100L);
                 }

@@ -30,7 +30,7 @@ public class AgeSelectActivity extends AppCompatActivity {
                 Toast.makeText(AgeSelectActivity.this, "Please select your age.", Toast.LENGTH_SHORT).show();
             } else {
                 PrefsHelper.putBoolean(AppKeys.AGE_SELECTED, true);
-                ActivityNavigator.startActivity(AgeSelectActivity.this, UserInfoActivity.class, true);
+                ActivityNavigator.open(AgeSelectActivity.this, UserInfoActivity.class, true);
             }
         });
     }

@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                ActivityNavigator.startActivity(MainActivity.this, MakeCallActivity.class, false);
+                                ActivityNavigator.open(MainActivity.this, MakeCallActivity.class, false);
                             }
                         }, 500);
                     }

@@ -39,7 +39,7 @@ public class PrivacyActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (checkbox.isChecked()) {
                     PrefsHelper.putBoolean(AppKeys.PRIVACY_ACCEPTED, true);
-                    ActivityNavigator.startActivity(PrivacyActivity.this, PromoActivity.class, true);
+                    ActivityNavigator.open(PrivacyActivity.this, PromoActivity.class, true);
                 } else {
                     Toast.makeText(PrivacyActivity.this, "Please Check terms and Privacy Policy", Toast.LENGTH_SHORT).show();
                 }

@@ -73,7 +73,7 @@ public class UserInfoActivity extends AppCompatActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ActivityNavigator.startActivity(UserInfoActivity.this, CheckActivity.class, true);
+                                    ActivityNavigator.open(UserInfoActivity.this, CheckActivity.class, true);
                                 }
                             }, 100);
 
