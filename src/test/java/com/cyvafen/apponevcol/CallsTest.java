@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
 
 import server.CallServer;
 
-/** Jobs 8 to 12: the home cards, the call screens, the call server and the video call. */
+/** The home cards, the call screens, the call server and the video call. */
 public class CallsTest extends ScreenTest {
     private static final int PORT = 18765;
     private static final int[][] CARDS = {{R.id.card_one, R.id.rb_one, R.id.frame_one},

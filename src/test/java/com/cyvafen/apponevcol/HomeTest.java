@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import defpackage.AppKeys;
 import defpackage.PrefsHelper;
 
-/** Jobs 7, 13, 14 and 15: the home screen, profile, settings and update. */
+/** The home screen, profile, settings and update. */
 public class HomeTest extends ScreenTest {
 
     private static final String UNPAID = "The purchase did not go through.";

@@ -37,7 +37,7 @@ import org.junit.Test;
 import defpackage.AppKeys;
 import defpackage.PrefsHelper;
 
-/** Jobs 1 to 6: launch, privacy, promo, age and user info, the permission walk, finish. */
+/** Launch, privacy, promo, age and user info, the permission walk, finish. */
 public class OnboardingTest extends ScreenTest {
 
     @Test
